@@ -1025,7 +1025,7 @@ public class Natives extends GpTouchActivity {
 
             public void run() {
                 GpTouchGameInit.SetFullAdState( 0 );
-                interstitialAd.loadAd( adRequest );
+                interstitialAd2.loadAd( adRequest );
             }
         } );
     }
