@@ -16,11 +16,9 @@ public class GamesClient {
     public static final int WEEKLY = 1, ALL_TIME = 2;
     public static final int TOP = 0, AROUND_PLAYER = 1;
 
-    // the service's side: kept while the game runs, like the player's account on the device
-    private static boolean remembered;
-    private static final Map<String, Long> best = new HashMap<>();
-    private static final Set<String> unlocked = new HashSet<>();
-    private boolean signedIn;
+    private boolean signedIn, remembered;
+    private final Map<String, Long> best = new HashMap<>();
+    private final Set<String> unlocked = new HashSet<>();
 
     // a sign-in that the player starts succeeds
     public void signIn() { signedIn = remembered = true; }
@@ -34,11 +32,11 @@ public class GamesClient {
 
     public void submitScore(String leaderboard, long score) { best.merge(leaderboard, score, Math::max); }
 
-    public static long getBestScore(String leaderboard) { return best.getOrDefault(leaderboard, 0L); }
+    public long getBestScore(String leaderboard) { return best.getOrDefault(leaderboard, 0L); }
 
     public void unlock(String achievement) { unlocked.add(achievement); }
 
-    public static boolean isUnlocked(String achievement) { return unlocked.contains(achievement); }
+    public boolean isUnlocked(String achievement) { return unlocked.contains(achievement); }
 
     public Intent getAllLeaderboardsIntent() { return new Intent(ACTION_LEADERBOARDS); }
 

@@ -12,9 +12,10 @@ import android.widget.FrameLayout;
 import com.talrilin.tastyquiz.gptouchplus.GpTouchActivity;
 import com.talrilin.tastyquiz.gptouchplus.GpTouchGLSurfaceView;
 import com.talrilin.tastyquiz.gptouchplus.GpTouchRenderer;
+import com.talrilin.tastyquiz.gptouchplus.GpTouchSound;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 public class StartTest extends GameRun {
 
@@ -34,9 +35,11 @@ public class StartTest extends GameRun {
     }
 
     @Test
-    public void pauseResumeDestroyReachTheEngine() {
+    public void pauseResumeDestroyReachTheEngine() throws Exception {
         start();
+        engineCalls("OnSoundPlayBGMforPath", "bgm.wav", 100, true);
         controller.pause();
+        assertNull(ReflectionHelpers.getStaticField(GpTouchSound.class, "mBgm"));
         controller.resume();
         controller.pause().stop().destroy();
         String said = engineSaid();
