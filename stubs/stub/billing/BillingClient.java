@@ -20,6 +20,4 @@ public class BillingClient {
     }
 
     public void release() { released = true; }
-
-    public boolean isReleased() { return released; }
 }

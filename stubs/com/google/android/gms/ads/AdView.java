@@ -23,6 +23,6 @@ public class AdView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        canvas.drawColor(getContext().getColor(com.talrilin.tastyquiz.R.color.ad_placeholder));
+        canvas.drawColor(0xFFFFD54F); // a blank ad: a plain amber block
     }
 }
