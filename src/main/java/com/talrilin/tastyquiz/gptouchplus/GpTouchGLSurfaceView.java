@@ -18,25 +18,25 @@ public class GpTouchGLSurfaceView extends GLSurfaceView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        final int count = event.getPointerCount();
         final int index = event.getActionIndex();
         final int id = event.getPointerId(index);
         final float x = event.getX(index);
         final float y = event.getY(index);
-        final int[] ids = new int[count];
-        final float[] xs = new float[count];
-        final float[] ys = new float[count];
-        for (int i = 0; i < count; i++) {
-            ids[i] = event.getPointerId(i);
-            xs[i] = event.getX(i);
-            ys[i] = event.getY(i);
-        }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_POINTER_DOWN:
                 queueEvent(() -> Natives.nativeTouchesBegin(id, x, y));
                 break;
             case MotionEvent.ACTION_MOVE:
+                final int count = event.getPointerCount();
+                final int[] ids = new int[count];
+                final float[] xs = new float[count];
+                final float[] ys = new float[count];
+                for (int i = 0; i < count; i++) {
+                    ids[i] = event.getPointerId(i);
+                    xs[i] = event.getX(i);
+                    ys[i] = event.getY(i);
+                }
                 queueEvent(() -> Natives.nativeTouchesMove(ids, xs, ys));
                 break;
             case MotionEvent.ACTION_UP:
