@@ -500,7 +500,7 @@ public class Natives extends GpTouchActivity {
         try
         {
             iStream = myActivity.getAssets().open( fullImagePath );
-            byte[] byData = new byte[ iStream.available() ];
+            byte[] byData = new byte[ Math.max( iStream.available(), 1 ) ];
             oStream = new ByteArrayOutputStream();
             int nLength   = 0;
             while( (nLength = iStream.read(byData ) ) != -1)
@@ -553,7 +553,7 @@ public class Natives extends GpTouchActivity {
         try
         {
             iStream = myActivity.getAssets().open( fullImagePath );
-            byte[] byData = new byte[ iStream.available() ];
+            byte[] byData = new byte[ Math.max( iStream.available(), 1 ) ];
             oStream = new ByteArrayOutputStream();
             int nLength   = 0;
             while( (nLength = iStream.read(byData ) ) != -1)
@@ -606,6 +606,7 @@ public class Natives extends GpTouchActivity {
         {
             iStream = myActivity.getAssets().open( fullImagePath );
             result = iStream.available();
+            iStream.close();
         } catch ( IOException e){
 
             if( iStream != null ){
@@ -632,7 +633,7 @@ public class Natives extends GpTouchActivity {
         try
         {
             iStream = myActivity.getAssets().open( fullImagePath );
-            byData = new byte[ iStream.available() ];
+            byData = new byte[ Math.max( iStream.available(), 1 ) ];
             oStream = new ByteArrayOutputStream();
             int nLength   = 0;
             while( (nLength = iStream.read(byData ) ) != -1)
@@ -686,6 +687,7 @@ public class Natives extends GpTouchActivity {
         {
             iStream = myActivity.openFileInput( fileName );
             result = iStream.available();
+            iStream.close();
         } catch ( FileNotFoundException e){
 
             if( iStream != null ){
@@ -791,7 +793,7 @@ public class Natives extends GpTouchActivity {
             FileInputStream is = new FileInputStream( file );
 
             ByteArrayOutputStream oStream = new ByteArrayOutputStream();
-            byte[] byData = new byte[ is.available() ];
+            byte[] byData = new byte[ Math.max( is.available(), 1 ) ];
             int nLength   = 0;
             while( (nLength = is.read(byData ) ) != -1)
             {
@@ -1285,6 +1287,7 @@ public class Natives extends GpTouchActivity {
                 fos.write(data.getBytes());
                 fos.close();
             } catch(Exception e){
+                return;
             }
         }
 

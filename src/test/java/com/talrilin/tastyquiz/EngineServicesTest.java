@@ -11,6 +11,8 @@ import android.os.Environment;
 import java.io.File;
 import java.util.GregorianCalendar;
 import java.util.Locale;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +33,15 @@ public class EngineServicesTest extends GameRun {
         shadowOf(game.getPackageManager()).installPackage(info);
     }
 
+    /** Reading an empty file must end: the call runs on its own thread, given ten seconds. */
+    private static Object engineCallsWithin(String name, String fileName) throws Exception {
+        FutureTask<Object> call = new FutureTask<>(() -> engineCalls(name, fileName));
+        Thread caller = new Thread(call);
+        caller.setDaemon(true);
+        caller.start();
+        return call.get(10, TimeUnit.SECONDS);
+    }
+
     @Test
     public void assetsAndText() throws Exception {
         assertEquals(1, engineCalls("loadTextureFromImage", "quiz.png"));
@@ -40,6 +51,9 @@ public class EngineServicesTest extends GameRun {
         assertEquals(10, engineCalls("isAssetExist", "stage.dat"));
         assertEquals(0, engineCalls("isAssetExist", "none.dat"));
         assertArrayEquals(new byte[] {0, 1, 2, 3, 4, 5, 6, 7, 8, 9}, (byte[]) engineCalls("readAssete", "stage.dat"));
+        assertArrayEquals(new byte[0], (byte[]) engineCallsWithin("readAssete", "empty.dat"));
+        assertEquals(1, engineCallsWithin("loadTextureFromImage", "empty.dat"));
+        assertEquals(1, engineCallsWithin("getResFileSize", "empty.dat"));
         assertEquals(2, engineCalls("readTextFile", "quiz.txt"));
         assertEquals("정답은 김치", Natives.getString[1]);
         engineCalls("getJavaString", "김치");
@@ -50,6 +64,8 @@ public class EngineServicesTest extends GameRun {
     public void saveFiles() throws Exception {
         engineCalls("saveFile", "save.dat", new byte[] {7, 8, 9});
         assertArrayEquals(new byte[] {7, 8, 9}, (byte[]) engineCalls("loadFile", "save.dat"));
+        engineCalls("saveFile", "empty.dat", new byte[0]);
+        assertArrayEquals(new byte[0], (byte[]) engineCallsWithin("loadFile", "empty.dat"));
         assertEquals(3, engineCalls("isFileExist", "save.dat"));
         assertNull(engineCalls("loadFile", "none.dat"));
         assertEquals(0, engineCalls("isFileExist", "none.dat"));
