@@ -33,7 +33,7 @@ public class EngineServicesTest extends GameRun {
         shadowOf(game.getPackageManager()).installPackage(info);
     }
 
-    /** Reading an empty file must end: the call runs on its own thread, given ten seconds. */
+    // a call that must end: it runs on its own thread, given ten seconds, as a read that spins ignores interrupts
     private static Object engineCallsWithin(String name, String fileName) throws Exception {
         FutureTask<Object> call = new FutureTask<>(() -> engineCalls(name, fileName));
         Thread caller = new Thread(call);
