@@ -437,8 +437,8 @@ public class Natives extends GpTouchActivity {
         return GpTouchGameInit.GetUnityAdCloseState();
     }
 
-    public static void OnSetUnityAdView( boolean _b ){
-        GpTouchActivity.SetUnityAdView( _b );
+    public static void OnSetUnityAdView( boolean bShow ){
+        GpTouchActivity.SetUnityAdView( bShow );
     }
 
     public static int OnGetNation(){
@@ -899,10 +899,10 @@ public class Natives extends GpTouchActivity {
         GpTouchSound.playIdxSoundSfx(nSndIdx);
     }
 
-    private static void OnSoundPlayBGMforPath( String _path, int _volme, boolean _bloop )
+    private static void OnSoundPlayBGMforPath( String _path, int _volume, boolean _bloop )
     {
-        if( _volme == 0 && _bloop == true)	return;
-        GpTouchSound.setVolume(_volme / 10);
+        if( _volume == 0 && _bloop == true)	return;
+        GpTouchSound.setVolume(_volume / 10);
         GpTouchSound.playPathSound( _path, _bloop );
     }
 
@@ -1058,9 +1058,9 @@ public class Natives extends GpTouchActivity {
     public static int GetPhoneModel(){return GpTouchGameInit.GetPhoneModel();}
 
 
-    private static void GpTouchRequestPurchase( int _i,  String _s,  byte[] _im  )
+    private static void GpTouchRequestPurchase( int item,  String productId,  byte[] payload  )
     {
-        GpTouchActivity.myActivity.requestPurchase( _i, _s, _im );
+        GpTouchActivity.myActivity.requestPurchase( item, productId, payload );
     }
 
 
@@ -1103,7 +1103,7 @@ public class Natives extends GpTouchActivity {
 
     }
 
-    public static boolean checkInstallPackage( String pacakgeName ){
+    public static boolean checkInstallPackage( String packageName ){
 
         return false;
 
@@ -1302,9 +1302,9 @@ public class Natives extends GpTouchActivity {
     }
 
 
-    public static void SetWebView( boolean _b ){
+    public static void SetWebView( boolean bShow ){
 
-        GpTouchGameInit.SetWebview( _b );
+        GpTouchGameInit.SetWebview( bShow );
         GpTouchActivity.myActivity.runOnUiThread(new Runnable() {
             public void run() {
                 if (GpTouchGameInit.GetWebview()) {
@@ -1401,9 +1401,9 @@ public class Natives extends GpTouchActivity {
         return GpTouchActivity.myActivity.isClientConnected();
     }
 
-    public static void callSendScore( int leader, double dore )
+    public static void callSendScore( int leader, double score )
     {
-        GpTouchActivity.myActivity.setGameScore( leader, dore );
+        GpTouchActivity.myActivity.setGameScore( leader, score );
     }
 
     public static void callUnlockSchievement( int achievement )
