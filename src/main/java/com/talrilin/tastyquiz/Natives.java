@@ -199,7 +199,7 @@ public class Natives extends GpTouchActivity {
             StrictMode.setThreadPolicy(policy);
 
 
-            FrameLayout frameLayout = (FrameLayout)findViewById( R.id.FrameLayout );
+            FrameLayout frameLayout = findViewById( R.id.FrameLayout );
             mGLView = new GpTouchGLSurfaceView(this);
             frameLayout.addView(mGLView);
             mInstance = this;
@@ -219,7 +219,7 @@ public class Natives extends GpTouchActivity {
 
 
             if (GpTouchGameInit.IsUseAdMob()) {
-                adview = (AdView) findViewById(R.id.adMobView);
+                adview = findViewById(R.id.adMobView);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adview.loadAd(adRequest);
                 adview.setBackgroundColor(0);
@@ -249,7 +249,7 @@ public class Natives extends GpTouchActivity {
             }
 
             if (GpTouchGameInit.IsUseAdMob()) {
-                adviewHalf = (AdView) findViewById(R.id.adMobHalfView);
+                adviewHalf = findViewById(R.id.adMobHalfView);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adviewHalf.loadAd(adRequest);
                 adviewHalf.setBackgroundColor(0);
@@ -457,7 +457,7 @@ public class Natives extends GpTouchActivity {
 
     public void cheatAppDetect() {
         PackageManager pm = getPackageManager();
-        List packages = pm.getInstalledApplications(0);
+        List<ApplicationInfo> packages = pm.getInstalledApplications(0);
 
         int size = packages.size();
 
@@ -476,7 +476,7 @@ public class Natives extends GpTouchActivity {
 
         for( int i = 0; i < size; ++i){
             for( int j = 0; j < 23; ++j ){
-                if( ((ApplicationInfo) packages.get(i)).packageName.indexOf(gamekiller[j]) != -1 ){
+                if( packages.get(i).packageName.indexOf(gamekiller[j]) != -1 ){
                     bCheat = true;
                     break;
                 }
@@ -720,7 +720,7 @@ public class Natives extends GpTouchActivity {
             InputStream iStream= null;
 
             iStream = myActivity.getAssets().open( pathName );
-            Vector buffer = new Vector();
+            Vector<String> buffer = new Vector<>();
             BufferedReader bReader = null;
             InputStreamReader strReader = null;
             if( iStream.available() > 0 )
@@ -741,7 +741,7 @@ public class Natives extends GpTouchActivity {
                 totalLineCnt = buffer.size();
                 getString = new String[totalLineCnt];
                 for( idx = 0; idx < totalLineCnt; idx++ ){
-                    getString[idx] = (String)buffer.elementAt( idx );
+                    getString[idx] = buffer.elementAt( idx );
                 }
                 buffer.removeAllElements();
             }
@@ -1178,8 +1178,8 @@ public class Natives extends GpTouchActivity {
                 android.view.ViewGroup.LayoutParams.MATCH_PARENT);
 
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-        m_nRealScrWidth = (float) wm.getDefaultDisplay().getWidth();
-        m_nRealScrHeight = (float) wm.getDefaultDisplay().getHeight();
+        m_nRealScrWidth = wm.getDefaultDisplay().getWidth();
+        m_nRealScrHeight = wm.getDefaultDisplay().getHeight();
         m_scaleDX = m_nRealScrWidth/ 480.0f;
         m_scaleDY = m_nRealScrHeight/ 800.0f;
 
