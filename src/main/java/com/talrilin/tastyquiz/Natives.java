@@ -717,9 +717,7 @@ public class Natives extends GpTouchActivity {
         int idx = 0;
 
         try{
-            InputStream iStream= null;
-
-            iStream = myActivity.getAssets().open( pathName );
+            InputStream iStream = myActivity.getAssets().open( pathName );
             Vector<String> buffer = new Vector<>();
             BufferedReader bReader = null;
             InputStreamReader strReader = null;
@@ -756,13 +754,9 @@ public class Natives extends GpTouchActivity {
     }
 
     private static void getJavaString( String tempString ){
-        byte[] byData =null;
-
         try{
-            byData = tempString.getBytes( "KSC5601" );
-            nativeSetString( byData );
+            nativeSetString( tempString.getBytes( "KSC5601" ) );
         } catch ( Exception e ){
-            byData = null;
         }
 
     }
@@ -835,8 +829,7 @@ public class Natives extends GpTouchActivity {
             sdcardPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
             sdcardPath += path;
             System.out.println("getAbsoluteFilePathForSDCard : " + sdcardPath );
-            File file = null;
-            file = new File( sdcardPath );
+            File file = new File( sdcardPath );
             if( file.isDirectory() == false )
             {
                 file.mkdirs();
@@ -1086,8 +1079,7 @@ public class Natives extends GpTouchActivity {
     {
 
 
-        byte byData[] = GpTouchGameInit.GetPushItemCode().getBytes();
-        return byData;
+        return GpTouchGameInit.GetPushItemCode().getBytes();
     }
 
     public static long AppTotalMemory(){
@@ -1162,12 +1154,7 @@ public class Natives extends GpTouchActivity {
 
     public static boolean getInstallApp( int iValue )
     {
-        boolean bResult = false;
-
-        bResult = myActivity.AppInstallCheck( iValue );
-
-
-        return bResult;
+        return myActivity.AppInstallCheck( iValue );
     }
 
     public void SetNotice( FrameLayout frameLayout )
@@ -1272,11 +1259,10 @@ public class Natives extends GpTouchActivity {
     private void CheckNoticeVersion(String data)
     {
         // 첫 글자: 버전 숫자의 자릿수, 그 다음: 버전, 나머지: 공지 HTML
-        int lentemp = data.length();
         int count = Integer.parseInt(data.substring(0, 1)) + 1;
         maxVer = Integer.parseInt(data.substring(1, count));
 
-        data = data.substring(count, lentemp);
+        data = data.substring(count);
         noticeVer = getNoticeVersion();
 
         if(noticeVer < maxVer)
@@ -1413,10 +1399,7 @@ public class Natives extends GpTouchActivity {
 
     public static boolean CallKakaoTalkLink( String str, String strURL ) throws UnsupportedEncodingException
     {
-        boolean brval = false;
-
-
-        return brval;
+        return false;
     }
 
 }
