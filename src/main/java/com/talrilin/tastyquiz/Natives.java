@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.opengl.GLSurfaceView;
@@ -222,7 +223,7 @@ public class Natives extends GpTouchActivity {
                 adview = findViewById(R.id.adMobView);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adview.loadAd(adRequest);
-                adview.setBackgroundColor(0);
+                adview.setBackgroundColor(Color.TRANSPARENT);
                 adview.setEnabled(false);
                 adview.setVisibility(View.GONE);
                 adview.setAdListener(new AdListener() {
@@ -252,7 +253,7 @@ public class Natives extends GpTouchActivity {
                 adviewHalf = findViewById(R.id.adMobHalfView);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adviewHalf.loadAd(adRequest);
-                adviewHalf.setBackgroundColor(0);
+                adviewHalf.setBackgroundColor(Color.TRANSPARENT);
                 adviewHalf.setEnabled(false);
                 adviewHalf.setVisibility(View.GONE);
                 adviewHalf.setAdListener(new AdListener() {
@@ -475,7 +476,7 @@ public class Natives extends GpTouchActivity {
 
 
         for( int i = 0; i < size; ++i){
-            for( int j = 0; j < 23; ++j ){
+            for( int j = 0; j < gamekiller.length; ++j ){
                 if( packages.get(i).packageName.indexOf(gamekiller[j]) != -1 ){
                     bCheat = true;
                     break;
@@ -1211,7 +1212,7 @@ public class Natives extends GpTouchActivity {
                     if (conn != null) {
                         conn.setConnectTimeout(10000);// 타임아웃 시간설정 ( 10000ms = 10초 )
                         conn.setUseCaches(false);	// 케시 사용 여부 ( 사용안함 )
-                        if (conn.getResponseCode() == 200) { // 접속이 성공했다면..
+                        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) { // 접속이 성공했다면..
                             reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                             while (true) {
                                 String line = reader.readLine();	// line 단위로 읽음
